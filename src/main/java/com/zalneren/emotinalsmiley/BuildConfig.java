@@ -1,0 +1,5 @@
+package com.zalneren.emotinalsmiley;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
