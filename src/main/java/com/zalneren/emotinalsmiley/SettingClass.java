@@ -143,7 +143,7 @@ public class SettingClass extends Activity {
 										bgimg.setBackgroundColor(Color
 												.parseColor("#DAA9AF"));
 									} else {
-										if (GlobalClass.bgcolor.equals("Orange")) {
+										if (GlobalClass.Bgcolor.equals("Orange")) {
 											bgimg.setBackgroundColor(Color
 													.parseColor("#F2C49B"));
 										}
@@ -201,7 +201,7 @@ public class SettingClass extends Activity {
 												.setBackgroundColor(Color
 														.parseColor("#F2762E"));
 									} else {
-										if (GlobalClass.fontcolor
+										if (GlobalClass.Fontcolor
 												.equals("Yellow")) {
 
 											fontcolor

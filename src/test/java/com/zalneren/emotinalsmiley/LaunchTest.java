@@ -7,11 +7,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import stubserver.StubServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 
     @Test
-    public void launcherOpensTheEditorWithItsActionBar() {
+    public void launcherOpensTheEditorWithItsActionBar() throws Exception {
+        StubServer.start();
         MainActivity activity = AppRunner.launch().get();
 
         assertEquals("Emoticons Smiley", activity.getActionBar().getTitle().toString());
