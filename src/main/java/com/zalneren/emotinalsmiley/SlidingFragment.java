@@ -35,6 +35,8 @@ public class SlidingFragment extends Fragment {
 	View view;
 	ProgressDialog pd;
 	ConnectionDetector cd;
+	// The client holds its handler only weakly until the answer is handled; keep it here.
+	dataResponseHandler responseHandler;
 	Boolean isInternetPresent = false;
 
 	@Override
@@ -94,7 +96,7 @@ public class SlidingFragment extends Fragment {
 		pd.show();
 		AsyncHttpClient client = new AsyncHttpClient();
 		client.setTimeout(60000);
-		client.get(url, params, new dataResponseHandler());
+		client.get(url, params, responseHandler = new dataResponseHandler());
 
 	}
 

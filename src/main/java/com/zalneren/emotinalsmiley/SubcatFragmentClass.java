@@ -40,6 +40,8 @@ public class SubcatFragmentClass extends Fragment {
     private int mPreviousTotal = 0;
     private int count = 0;
     ConnectionDetector cd;
+    // The client holds its handlers only weakly until the answer is handled; keep them here.
+    AsyncHttpResponseHandler feedHandler, subcatHandler;
     Boolean isInternetPresent = false;
     String side;
     int size;
@@ -97,7 +99,7 @@ public class SubcatFragmentClass extends Fragment {
         params.put("id", side);
         AsyncHttpClient client = new AsyncHttpClient();
         client.setTimeout(6000);
-        client.post(url, params, new GetFeedResponseHandler());
+        client.post(url, params, feedHandler = new GetFeedResponseHandler());
 
 
     }
@@ -108,7 +110,7 @@ public class SubcatFragmentClass extends Fragment {
         params.put("id", id);
         AsyncHttpClient client = new AsyncHttpClient();
         client.setTimeout(6000);
-        client.post(url1, params, new GetSubcatResponseHandler());
+        client.post(url1, params, subcatHandler = new GetSubcatResponseHandler());
 
 
     }

@@ -122,6 +122,8 @@ public class ServerJobsTest {
         waitFor(() -> grid.getAdapter().getCount() == 5);
 
         first.getSubcat("3");
+        Thread.sleep(1000); // the answer arrives, and memory is reclaimed, before the looper handles it
+        System.gc();
 
         waitFor(() -> grid.getAdapter().getCount() == 11);
         assertEquals(IMAGES + "3/0.png", first.sDatas.get(5).path);
