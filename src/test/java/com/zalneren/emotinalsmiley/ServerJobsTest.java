@@ -52,10 +52,14 @@ public class ServerJobsTest {
         waitFor(() -> pager.getAdapter() != null);
 
         SlidingTabLayout tabs = (SlidingTabLayout) activity.findViewById(R.id.sliding_tabs);
-        assertEquals(3, ((android.view.ViewGroup) tabs.getChildAt(0)).getChildCount());
+        android.view.ViewGroup strip = (android.view.ViewGroup) tabs.getChildAt(0);
+        assertEquals(3, strip.getChildCount());
         for (int i = 0; i < 3; i++) {
             assertEquals(IMAGES + (i + 1) + ".png", pager.getAdapter().getPageTitle(i));
         }
+        strip.getChildAt(2).performClick();
+        assertEquals(2, pager.getCurrentItem());
+        assertTrue(strip.getChildAt(2).isSelected());
         SlidingFragment sliding = (SlidingFragment) activity.getSupportFragmentManager()
                 .findFragmentById(R.id.sample_content_fragment);
         assertFalse(sliding.pd.isShowing());
