@@ -328,7 +328,7 @@ public class MainActivity extends FragmentActivity{
 	                        out.close();
 	                    
                     Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
-                   sharingIntent.setType("image/png");
+                   sharingIntent.setType("image/jpeg");
            			sharingIntent.putExtra(android.content.Intent.EXTRA_STREAM,Uri.fromFile(sharefile));
            		startActivity(Intent.createChooser(sharingIntent, "Share via"));
            			// Sharing also requests an interstitial, apart from the every-20th-press rule
@@ -555,6 +555,8 @@ public class MainActivity extends FragmentActivity{
     	 	    InputStream input = connection.getInputStream();
     	 	 
     	 	    Bitmap x = BitmapFactory.decodeStream(input);
+    	 	    input.close();
+    	 	    connection.disconnect();
     	 	    return x;
     	 	}
     	 

@@ -28,6 +28,7 @@ public class MyAlarmService extends Service {
 	public void onStart(Intent intent, int startId) {
 		super.onStart(intent, startId);
 		showNotification();
+		stopSelf();
 	}
 
 	@Override

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import com.example.object.MainCatData;
 import com.example.object.MainCatJsonData;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
@@ -92,7 +93,7 @@ public class SlidingFragment extends Fragment {
 		RequestParams params = new RequestParams();
 		pd = new ProgressDialog(getActivity(), R.style.MyTheme);
 		pd.setCancelable(false);
-		pd.setProgressStyle(android.R.style.Widget_ProgressBar_Large);
+		pd.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		pd.show();
 		AsyncHttpClient client = new AsyncHttpClient();
 		client.setTimeout(60000);
@@ -115,9 +116,18 @@ public class SlidingFragment extends Fragment {
 			Gson gson = new Gson();
 			Type infoType = new TypeToken<MainCatJsonData>() {
 			}.getType();
-			Log.e("response", content);
+			Log.e("response", "" + content);
 
-			MainCatJsonData mJsonData = gson.fromJson(content, infoType);
+			MainCatJsonData mJsonData = null;
+			try {
+				mJsonData = gson.fromJson(content, infoType);
+			} catch (JsonSyntaxException e) {
+				e.printStackTrace();
+			}
+			// A fragment replaced or left before the answer came has no activity to build tabs in.
+			if (!isAdded() || mJsonData == null || mJsonData.imgdata == null) {
+				return;
+			}
 
 			// Clearing first keeps a repeated response from duplicating tabs.
 			mDatas.clear();

@@ -79,6 +79,30 @@ public class ServerJobsTest {
     }
 
     @Test
+    public void rotatingBeforeTheCategoriesArriveStillBuildsTheTabs() throws Exception {
+        ActivityController<MainActivity> controller = AppRunner.launch();
+        controller.recreate();
+        ViewPager pager = (ViewPager) controller.get().findViewById(R.id.viewpager);
+        waitFor(() -> pager.getAdapter() != null);
+        Thread.sleep(500); // the replaced fragment's answer comes too
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(3, pager.getAdapter().getCount());
+    }
+
+    @Test
+    public void anEmptyOrMalformedCategoryAnswerKeepsTheTabs() throws Exception {
+        MainActivity activity = AppRunner.launch().get();
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.viewpager);
+        waitFor(() -> pager.getAdapter() != null);
+        SlidingFragment sliding = (SlidingFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.sample_content_fragment);
+        for (String body : new String[] {"", "{}", "<html>"}) {
+            sliding.responseHandler.onSuccess(body);
+        }
+        assertEquals(3, pager.getAdapter().getCount());
+    }
+
+    @Test
     public void aTabsGridShowsItsCategorysEmojis() throws Exception {
         SubcatFragmentClass second = page(AppRunner.launch().get(), 1);
         waitFor(() -> second.gridView.getAdapter().getCount() == 4);
