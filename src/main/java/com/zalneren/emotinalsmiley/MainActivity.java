@@ -246,13 +246,15 @@ public class MainActivity extends FragmentActivity{
     			}
     			    
             
-            // replace() swaps out whatever fragment is already in the container, so a recreated
-            // activity does not stack copies.
-            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            SlidingFragment fragment = new SlidingFragment();
+            // A recreated activity keeps the fragment that its fragment manager restores, whose
+            // pages live in that manager too; a new one would leave them in a pager not shown.
+            if (savedInstanceState == null) {
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                SlidingFragment fragment = new SlidingFragment();
 
-            transaction.replace(R.id.sample_content_fragment, fragment);
-            transaction.commit();
+                transaction.replace(R.id.sample_content_fragment, fragment);
+                transaction.commit();
+            }
             
             // CLEAR BUTTON
             

@@ -79,26 +79,31 @@ public class ServerJobsTest {
     }
 
     @Test
-    public void rotatingBeforeTheCategoriesArriveStillBuildsTheTabs() throws Exception {
+    public void rotatingBuildsTheTabsAgainAndShowsTheFirstPagesEmojis() throws Exception {
         ActivityController<MainActivity> controller = AppRunner.launch();
         controller.recreate();
         ViewPager pager = (ViewPager) controller.get().findViewById(R.id.viewpager);
         waitFor(() -> pager.getAdapter() != null);
-        Thread.sleep(500); // the replaced fragment's answer comes too
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Thread.sleep(500); // the first screen's fragment gets its answer too
+        waitFor(() -> pager.findViewById(R.id.imggridview) != null
+                && ((GridView) pager.findViewById(R.id.imggridview)).getAdapter().getCount() == 5);
         assertEquals(3, pager.getAdapter().getCount());
     }
 
     @Test
-    public void anEmptyOrMalformedCategoryAnswerKeepsTheTabs() throws Exception {
-        MainActivity activity = AppRunner.launch().get();
-        ViewPager pager = (ViewPager) activity.findViewById(R.id.viewpager);
+    public void anEmptyMalformedOrLateCategoryAnswerIsIgnored() throws Exception {
+        ActivityController<MainActivity> controller = AppRunner.launch();
+        ViewPager pager = (ViewPager) controller.get().findViewById(R.id.viewpager);
         waitFor(() -> pager.getAdapter() != null);
-        SlidingFragment sliding = (SlidingFragment) activity.getSupportFragmentManager()
+        SlidingFragment sliding = (SlidingFragment) controller.get().getSupportFragmentManager()
                 .findFragmentById(R.id.sample_content_fragment);
         for (String body : new String[] {"", "{}", "<html>"}) {
             sliding.responseHandler.onSuccess(body);
         }
+        assertEquals(3, pager.getAdapter().getCount());
+
+        controller.pause().stop().destroy(); // the user left before this answer came
+        sliding.responseHandler.onSuccess("{\"data\":[{\"cat_id\":\"1\",\"path\":\"" + IMAGES + "1.png\"}]}");
         assertEquals(3, pager.getAdapter().getCount());
     }
 
