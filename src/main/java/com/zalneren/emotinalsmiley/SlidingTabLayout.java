@@ -31,7 +31,6 @@ public class SlidingTabLayout extends HorizontalScrollView {
 
 	private final TabStrip tabStrip;
 	private final float density;
-	private ViewPager viewPager;
 	private TabColorizer tabColorizer;
 	private int selectedPosition;
 
@@ -48,8 +47,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
 		tabStrip.invalidate();
 	}
 
-	public void setViewPager(ViewPager pager) {
-		viewPager = pager;
+	public void setViewPager(final ViewPager pager) {
 		tabStrip.removeAllViews();
 		PagerAdapter adapter = pager.getAdapter();
 		int size = (int) (48 * density);
@@ -61,7 +59,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
 			tab.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					viewPager.setCurrentItem(position);
+					pager.setCurrentItem(position);
 				}
 			});
 			tabStrip.addView(tab, size + 2 * padding, size + 2 * padding);

@@ -84,7 +84,6 @@ public class ServerJobsTest {
         controller.recreate();
         ViewPager pager = (ViewPager) controller.get().findViewById(R.id.viewpager);
         waitFor(() -> pager.getAdapter() != null);
-        Thread.sleep(500); // the first screen's fragment gets its answer too
         waitFor(() -> pager.findViewById(R.id.imggridview) != null
                 && ((GridView) pager.findViewById(R.id.imggridview)).getAdapter().getCount() == 5);
         assertEquals(3, pager.getAdapter().getCount());
