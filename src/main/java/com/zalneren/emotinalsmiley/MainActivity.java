@@ -119,7 +119,7 @@ public class MainActivity extends FragmentActivity{
 // push notification 	
     				getgcm();
 // interstitial ads on first time
-    						intersial_firts();
+    						interstitial_first();
     			
     			Calendar cal = Calendar.getInstance();
     			cal.add(Calendar.HOUR, 8);
@@ -320,7 +320,7 @@ public class MainActivity extends FragmentActivity{
 							// The capture draws the EditText itself, so image spans appear in the
 							// shared picture. The bitmap is only as large as the view's current
 							// size.
-							Bitmap myBitmap = captureScreen(((EditText)findViewById(R.id.text)));
+							Bitmap myBitmap = captureScreen(findViewById(R.id.text));
 	                        FileOutputStream out = new FileOutputStream(sharefile);
 	                        myBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
 	                        // GlobalClass.filename is set before the stream is flushed and closed.
@@ -335,7 +335,7 @@ public class MainActivity extends FragmentActivity{
            		startActivity(Intent.createChooser(sharingIntent, "Share via"));
            			// Sharing also requests an interstitial, apart from the every-20th-press rule
            			// in counterdisplay().
-           			intersial_firts();
+           			interstitial_first();
            			
        			} catch (IOException e) {
        				System.out.println("error is:-"+e);
@@ -393,7 +393,7 @@ public class MainActivity extends FragmentActivity{
     	  * Each call builds a new ad and replaces the field. The ad shows as soon as it loads. The
     	  * counter is only logged here, not advanced.
     	  */
-    	 public void intersial_firts()
+    	 public void interstitial_first()
          {
          	Log.e("counter value", ""+GlobalClass.globalvar);
          	// Create an ad.
@@ -784,13 +784,13 @@ public class MainActivity extends FragmentActivity{
  			 * setRepeating with a matching intent replaces the earlier alarm, so each launch
  			 * reschedules instead of adding alarms.
  			 */
- 			public void startAlarmService(Calendar calendar, long AlamTime) {
+ 			public void startAlarmService(Calendar calendar, long interval) {
  				
  				Intent myIntent = new Intent(MainActivity.this, MyReceiver.class);
  				pendingIntent = PendingIntent.getBroadcast(MainActivity.this, 0, myIntent,0);
 
  				AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
- 				alarmManager.setRepeating(AlarmManager.RTC, calendar.getTimeInMillis(), AlamTime, pendingIntent);
+ 				alarmManager.setRepeating(AlarmManager.RTC, calendar.getTimeInMillis(), interval, pendingIntent);
 
  			}
  			
@@ -922,7 +922,7 @@ public class MainActivity extends FragmentActivity{
 
 			        // The receiver is registered only on the connected path. onDestroy wraps
 			        // unregisterReceiver in a try for launches that never got here.
-			        registerReceiver(mHandleMessageReceiver, new IntentFilter("com.infinity.wallpaper.DISPLAY_MESSAGE"));
+			        registerReceiver(mHandleMessageReceiver, new IntentFilter(CommonUtilities.DISPLAY_MESSAGE_ACTION));
 			        
 			        // Get GCM registration id
 			        final String regId = GCMRegistrar.getRegistrationId(this);
@@ -939,7 +939,6 @@ public class MainActivity extends FragmentActivity{
 			            } else {
 			            	// The task calls the server with this activity. Cancelling it in
 			            	// onDestroy stops a pending run.
-			            	MainActivity act = this;
 			            	// Try to register again, but not on the UI thread.
 			            	mRegisterTask = new AsyncTask<Void, Void, Void>() {
 
@@ -947,7 +946,7 @@ public class MainActivity extends FragmentActivity{
 			                    protected Void doInBackground(Void... params) {
 			                    
 			                    	// Register on our server
-			                        ServerUtilities.register(act, "e", "e", "e");
+			                        ServerUtilities.register(MainActivity.this, "e", "e", "e");
 			                         
 			                        return null;
 			                    }
@@ -1017,7 +1016,7 @@ public class MainActivity extends FragmentActivity{
 		 private final BroadcastReceiver mHandleMessageReceiver =    new BroadcastReceiver() {
 	        @Override
 	        public void onReceive(Context context, Intent intent) {
-	            intent.getExtras().getString("message");
+	            intent.getExtras().getString(CommonUtilities.EXTRA_MESSAGE);
 
 	            // Create a wakelock
 	            WakeLocker.acquire(getApplicationContext());
