@@ -40,13 +40,13 @@ public class SettingClass extends Activity {
 	 * These names must match the equals() chains in onCreate and in the bglayout Ok handler. The
 	 * checked index is kept in GlobalClass.selected3.
 	 */
-	final CharSequence[] color = { "Yellow", "Sky", "Light Gray", "Dark Gray",
+	final CharSequence[] bgColors = { "Yellow", "Sky", "Light Gray", "Dark Gray",
 			"Pink", "Aqua", "Red", "Orange" };
 	/**
 	 * equals() is case-sensitive, so "pink" has its own branch, separate from any "Pink". The
 	 * checked index is kept in GlobalClass.selected4.
 	 */
-	final CharSequence[] color1 = { "Navyblue", "Dark Pink", "Black", "Green",
+	final CharSequence[] fontColors = { "Navyblue", "Dark Pink", "Black", "Green",
 			"Red", "pink", "Orange", "Yellow" };
 
 	TextView emojisize, fontsize, bgcolor, fontcolor;
@@ -56,7 +56,7 @@ public class SettingClass extends Activity {
 	TextView emojitext, small, large, medium, bgimg, fontimg, savebtn;
 	AdView adView;
 	FrameLayout adBar;
-	Handler second;
+	Handler adBarHandler;
 	private InterstitialAd interstitialAds;
 
 	@Override
@@ -343,7 +343,7 @@ public class SettingClass extends Activity {
 						SettingClass.this);
 				ab.setTitle("BG Color");
 
-				ab.setSingleChoiceItems(color, GlobalClass.selected3,
+				ab.setSingleChoiceItems(bgColors, GlobalClass.selected3,
 						new DialogInterface.OnClickListener() {
 
 							public void onClick(DialogInterface dialog,
@@ -351,7 +351,7 @@ public class SettingClass extends Activity {
 
 								// Bgcolor changes on tap, but the swatch is repainted only when Ok
 								// is pressed.
-								GlobalClass.Bgcolor = (String) color[item];
+								GlobalClass.Bgcolor = (String) bgColors[item];
 								Log.e("bg coor", "" + GlobalClass.Bgcolor);
 								GlobalClass.buffKey3 = item;
 
@@ -403,7 +403,7 @@ public class SettingClass extends Activity {
 																.parseColor("#DAA9AF"));
 													} else {
 
-														// "Orange", the last entry of color, ends up here.
+														// "Orange", the last entry of bgColors, ends up here.
 														// So would any other name not matched above.
 														bgimg.setBackgroundColor(Color
 																.parseColor("#F2C49B"));
@@ -446,13 +446,13 @@ public class SettingClass extends Activity {
 						SettingClass.this);
 				ab.setTitle("Font Color");
 
-				ab.setSingleChoiceItems(color1, GlobalClass.selected4,
+				ab.setSingleChoiceItems(fontColors, GlobalClass.selected4,
 						new DialogInterface.OnClickListener() {
 
 							public void onClick(DialogInterface dialog,
 									int item) {
 								Log.e("item", "" + item);
-								GlobalClass.Fontcolor = (String) color1[item];
+								GlobalClass.Fontcolor = (String) fontColors[item];
 								Log.e("bg coor", "" + GlobalClass.Fontcolor);
 								GlobalClass.buffKey4 = item;
 							}
@@ -508,7 +508,7 @@ public class SettingClass extends Activity {
 																		.parseColor("#F2762E"));
 													} else {
 
-														// "Yellow", the last entry of color1, ends up here.
+														// "Yellow", the last entry of fontColors, ends up here.
 														// So would any other unmatched name.
 														fontcolor
 																.setBackgroundColor(Color
@@ -594,7 +594,7 @@ public class SettingClass extends Activity {
 	private void LoadBannerAd(FrameLayout frame) {
 		// Message 121 reveals the ad bar. Returning false lets the Handler's own handleMessage run
 		// as well.
-		second = new Handler(new Handler.Callback() {
+		adBarHandler = new Handler(new Handler.Callback() {
 
 			@Override
 			public boolean handleMessage(Message msg) {
@@ -610,7 +610,7 @@ public class SettingClass extends Activity {
 		adView.setAdUnitId(getResources().getString(R.string.banner_id));
 		// SMART_BANNER sizes the ad to the screen width.
 		adView.setAdSize(AdSize.SMART_BANNER);
-		adView.setAdListener(new BannerAdListner(this, second));
+		adView.setAdListener(new BannerAdListner(this, adBarHandler));
 		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
 				FrameLayout.LayoutParams.WRAP_CONTENT,
 				FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL);
