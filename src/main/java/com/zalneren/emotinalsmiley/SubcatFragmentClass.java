@@ -43,20 +43,20 @@ public class SubcatFragmentClass extends Fragment {
     // The client holds its handlers only weakly until the answer is handled; keep them here.
     AsyncHttpResponseHandler feedHandler, subcatHandler;
     Boolean isInternetPresent = false;
-    String side;
+    String maincatid;
     int size;
     GridView gridView;
     SubcatImageListAdapter subcatImageListAdapter;
     String url = "http://emoji-api.example/imogee/index.php/c_emoji/get_sub_cat";
-    String url1="http://emoji-api.example/imogee/index.php/c_emoji/get_emoji_by_cat";
+    String emojiByCatUrl="http://emoji-api.example/imogee/index.php/c_emoji/get_emoji_by_cat";
     private boolean mLoading = true;
     private boolean mLastPage = false;
     private InterstitialAd interstitialAds;
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        side = getArguments().getString("maincatid");
-        Log.e("argument", "" + side);
+        maincatid = getArguments().getString("maincatid");
+        Log.e("argument", "" + maincatid);
         View view = inflater.inflate(R.layout.page_item, container, false);
         gridView = (GridView) view.findViewById(R.id.imggridview);
 
@@ -96,7 +96,7 @@ public class SubcatFragmentClass extends Fragment {
         pb.setVisibility(View.VISIBLE);
         Log.e("called this method", "true");
         RequestParams params = new RequestParams();
-        params.put("id", side);
+        params.put("id", maincatid);
         AsyncHttpClient client = new AsyncHttpClient();
         client.setTimeout(6000);
         client.post(url, params, feedHandler = new GetFeedResponseHandler());
@@ -110,7 +110,7 @@ public class SubcatFragmentClass extends Fragment {
         params.put("id", id);
         AsyncHttpClient client = new AsyncHttpClient();
         client.setTimeout(6000);
-        client.post(url1, params, subcatHandler = new GetSubcatResponseHandler());
+        client.post(emojiByCatUrl, params, subcatHandler = new GetSubcatResponseHandler());
 
 
     }
